@@ -22,7 +22,7 @@ public class ForceTV
 		}
 		String host = segs[2];
 		String cid = segs[3].split("\\.")[0];
-		String localStreamUrl = "http://127.0.0.1:9906/" + cid + ".ts";
+		String localStreamUrl = "http://127.0.0.1:" + port + "/" + cid + ".ts";
 		String svc = "";
 		if (segs.length >= 5){
 			svc = segs[4];
@@ -33,7 +33,7 @@ public class ForceTV
  
 	public static void  startServer()
 	{
-		if ((initialized) || (!libraryloaded))
+		if ((initialized) || (libraryloaded))
 			return ;
 		port = findFreePort(port);
 		 
