@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.AdAnswers;
 
@@ -177,6 +178,7 @@ public class GuangDianTongAdaptersTest {
 		ad.getStateReporter().onClickAd();
 		ad.getStateReporter().onClickAd();
 		ads.get(1).getStateReporter().onClickAd();
+		assertEquals("Ad 1 exposed", ShadowLog.getLogsForTag("NativeAD").get(0).msg);
 		assertEquals(Arrays.asList("request ok", "attached", "clicked 1", "clicked 2", "clicked 1"), host.outcomes);
 	}
 
