@@ -37,7 +37,9 @@ public class ForceTV
 			return ;
 		port = findFreePort(port);
 		 
-		while (!isPortInUse(port))
+		// At most ten starts, so a server that netstat never lists cannot hang the caller.
+		int tries = 0;
+		while (!isPortInUse(port) && tries++ < 10)
 		{
 			try
 			{
@@ -69,6 +71,8 @@ public class ForceTV
 					break;
 				}
 			}
+			reader.close();
+			p.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 			AppLog.error(e.getMessage());
@@ -108,6 +112,8 @@ public class ForceTV
  
 			e.printStackTrace();
 			AppLog.error(e.getMessage());
+			if (url_con != null)
+				url_con.disconnect();
  
 		}
 		

@@ -1,8 +1,12 @@
 package com.drarilin.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -31,5 +35,19 @@ public class ForceTVTest {
 		assertTrue(ShadowLog.getLogsForTag("ForceTV").get(0).msg
 				.endsWith("<result cmd=\"switch_chan\" id=\"cid42\" server=\"stream.invalid\" link=\"link1\"/>"));
 		assertNull(ForceTV.toLocalStreamUrl("p2p://stream.invalid"));
+	}
+
+	@Test
+	public void c_startServerReturnsWhenTheServerNeverListensOnAllAddresses() throws Exception {
+		try (ServerSocket loopbackOnly = new ServerSocket(9916, 1, InetAddress.getByName("127.0.0.1"))) {
+			ForceTV.initialized = false;
+			ForceTV.libraryloaded = false;
+			ForceTV.port = 9916;
+			Thread start = new Thread(ForceTV::startServer);
+			start.setDaemon(true);
+			start.start();
+			start.join(20000);
+			assertFalse(start.isAlive());
+		}
 	}
 }

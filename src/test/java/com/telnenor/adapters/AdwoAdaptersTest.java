@@ -126,14 +126,16 @@ public class AdwoAdaptersTest {
 	}
 
 	@Test
-	public void splashFailsAndClosesOnNoAdBadNetsetOrTimeout() {
+	public void splashFailsAndClosesOnNoAdBadNetsetOrTimeoutAndIgnoresALateLoad() {
 		Host host = new Host(new WelcomeProperties(activity, 0, null));
 		new AdwoSplashAdapter(host, NO_AD).handle();
 		new AdwoSplashAdapter(host, new SDKEntity.Ration("{}")).handle();
 		idle(0);
 		AdAnswers.holdBack = true;
-		new AdwoSplashAdapter(host, RATION).handle();
+		AdwoSplashAdapter late = new AdwoSplashAdapter(host, RATION);
+		late.handle();
 		idle(31000);
+		late.onLoadAdComplete();
 		assertEquals(Arrays.asList("request failed: ad request Exception msg is No value for appid", "closed",
 				NO_AD_MESSAGE, "closed", "request failed: ad request timeout", "closed"), host.outcomes);
 	}

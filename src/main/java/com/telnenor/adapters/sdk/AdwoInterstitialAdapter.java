@@ -49,7 +49,7 @@ public class AdwoInterstitialAdapter extends MMUInterstitalAdapter implements In
 		}
 		
 		Activity activity = configCenter.getActivity();
-		// With no activity nothing is requested and no result is sent.
+		// With no activity nothing is requested and the request fails.
 		if(activity != null) {
 			try {
 				startFullTimer();
@@ -65,6 +65,8 @@ public class AdwoInterstitialAdapter extends MMUInterstitalAdapter implements In
 			} catch (Exception e) {
 				sendInterstitialRequestResult(false,String.format("ad request fail msg is %s", e.getMessage()));
 			}
+		} else {
+			sendInterstitialRequestResult(false, "activity is null");
 		}
 	}
 

@@ -52,8 +52,8 @@ public class AdwoSplashAdapter extends MMUSplashAdapter implements InterstitialA
 			// Reset for each new request.
 			isSucces = false;
 			mMUConfigInterface = (MMUConfigInterface) mMUConfigInterfaceReference.get();
-			// A missing config interface, config center or activity ends handle() with no timer
-			// and no result.
+			// A missing config interface or config center ends handle() with no timer and no
+			// result; a missing activity fails the request.
 			if (mMUConfigInterface != null) {
 
 				configCenter = (WelcomeProperties) mMUConfigInterface
@@ -73,6 +73,8 @@ public class AdwoSplashAdapter extends MMUSplashAdapter implements InterstitialA
 						display.setDesireAdForm((byte) 1);
 						display.setDesireAdType((byte) 0);
 						display.prepareAd();
+					} else {
+						sendReqFailAndClose("activity is null");
 					}
 				}
 			}
@@ -101,6 +103,10 @@ public class AdwoSplashAdapter extends MMUSplashAdapter implements InterstitialA
 	@Override
 	public void onLoadAdComplete() {
 		MMLog.i(MMLog.ALIMM_TAG, "adwo splash onLoadAdComplete");
+		// A load that ends after the timeout or finish() cleared display is not shown.
+		if (display == null) {
+			return;
+		}
 		// The timer stops before display, so a late timeout cannot dismiss the ad being shown.
 		shoutdownTimer();
 		display.displayAd();

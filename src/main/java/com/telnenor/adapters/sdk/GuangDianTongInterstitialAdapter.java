@@ -101,6 +101,8 @@ public class GuangDianTongInterstitialAdapter extends MMUInterstitalAdapter{
 				MMLog.e(MMLog.ALIMM_TAG, "gdt fail error:"+e.getMessage());
 				sendInterstitialRequestResult(false, String.format("ad request Exception msg is %s", e.getMessage()));
 			}
+		} else {
+			sendInterstitialRequestResult(false, "activity is null");
 		}
 	}
 	

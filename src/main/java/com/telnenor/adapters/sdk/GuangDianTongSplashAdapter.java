@@ -158,6 +158,8 @@ public class GuangDianTongSplashAdapter extends MMUSplashAdapter{
 								
 							}
 						});
+					} else {
+						sendReqFailAndClose("activity is null");
 					}
 				}
 			}
