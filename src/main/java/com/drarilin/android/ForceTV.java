@@ -33,7 +33,7 @@ public class ForceTV
  
 	public static void  startServer()
 	{
-		if ((initialized) || (libraryloaded))
+		if (initialized || libraryloaded)
 			return ;
 		port = findFreePort(port);
 		 
@@ -58,7 +58,7 @@ public class ForceTV
 	}
  
 	private static boolean isPortInUse(int port) {
-		boolean flag = false;
+		boolean inUse = false;
 		try {
 			Process p = Runtime.getRuntime().exec("netstat");
 			BufferedReader reader = new BufferedReader(
@@ -67,7 +67,7 @@ public class ForceTV
 			String line = null;
 			while ((line = reader.readLine()) != null) {
 				if (line.contains("0.0.0.0:" + port)) {
-					flag = true;
+					inUse = true;
 					break;
 				}
 			}
@@ -77,7 +77,7 @@ public class ForceTV
 			e.printStackTrace();
 			AppLog.error(e.getMessage());
 		}
-		return flag;
+		return inUse;
 	}
  
 	private static boolean sendCommand(String cid, String host, String cmd, String data)
@@ -133,5 +133,5 @@ public class ForceTV
 		return freePort;
 	}
  
-	public static native int start(int paramInt1, int paramInt2);
+	public static native int start(int port, int size);
 }
