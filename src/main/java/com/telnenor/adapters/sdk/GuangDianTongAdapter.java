@@ -25,12 +25,8 @@ public class GuangDianTongAdapter extends MMUBannerAdapter{
 		super(mCon, ration);
 	}
 	private BannerView banner;
-	/**
-	 * Stored as double but always truncated to int for the layout; WRAP_CONTENT (-2) survives the
-	 * round trip unchanged.
-	 */
-	private double px320;
-    private double px50;
+	private int width;
+	private int height;
 	
 	@Override
 	public void clearCache() {
@@ -130,17 +126,17 @@ public class GuangDianTongAdapter extends MMUBannerAdapter{
 				
 				
 				if(mmuSize==MMUSize.MMUAutomaticScreen){
-					px320 = RelativeLayout.LayoutParams.WRAP_CONTENT;
-					px50 = RelativeLayout.LayoutParams.WRAP_CONTENT;
+					width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+					height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 				} else if(mmuSize==MMUSize.MMUBanner){
-					px320 = (int)CMPluginBridge.dipToPixels(320);
-					px50 = (int)CMPluginBridge.dipToPixels(50);
+					width = (int)CMPluginBridge.dipToPixels(320);
+					height = (int)CMPluginBridge.dipToPixels(50);
 				} else {
-					px320 = (int)CMPluginBridge.dipToPixels(320);
-					px50 = (int)CMPluginBridge.dipToPixels(50);
+					width = (int)CMPluginBridge.dipToPixels(320);
+					height = (int)CMPluginBridge.dipToPixels(50);
 				}
 				
-				RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams((int) px320, (int)px50);
+				RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(width, height);
 				layout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				mMUConfigInterface.addMogoView(banner, layout);
 				
