@@ -51,7 +51,7 @@ public class AdwoSplashAdapter extends MMUSplashAdapter implements InterstitialA
 		try {
 			// Reset for each new request.
 			isSucces = false;
-			mMUConfigInterface = (MMUConfigInterface) mMUConfigInterfaceReference.get();
+			mMUConfigInterface = mMUConfigInterfaceReference.get();
 			// A missing config interface or config center ends handle() with no timer and no
 			// result; a missing activity fails the request.
 			if (mMUConfigInterface != null) {

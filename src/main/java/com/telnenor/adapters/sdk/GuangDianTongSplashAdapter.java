@@ -62,7 +62,7 @@ public class GuangDianTongSplashAdapter extends MMUSplashAdapter{
 		MMLog.d(MMLog.ALIMM_TAG, "gdt splash handle");
 		try {
 
-			mMUConfigInterface = (MMUConfigInterface) mMUConfigInterfaceReference.get();
+			mMUConfigInterface = mMUConfigInterfaceReference.get();
 			if (mMUConfigInterface != null) {
 
 				configCenter = (WelcomeProperties) mMUConfigInterface
@@ -105,7 +105,7 @@ public class GuangDianTongSplashAdapter extends MMUSplashAdapter{
 							view = new RelativeLayout(activity);
 							viewgroup = view;
 						}else{
-							view = (ViewGroup) viewgroup.findViewById(activity.getResources().getIdentifier("telnenor_layout_iv", "id", activity.getPackageName()));
+							view = viewgroup.findViewById(activity.getResources().getIdentifier("telnenor_layout_iv", "id", activity.getPackageName()));
 						}
 						try {
 							// A failure here is only logged; the splash request still goes ahead.
