@@ -48,21 +48,21 @@ public class GuangDianTongAdapter extends MMUNativeAdapter {
 	@Override
 	public void handle() {
 		super.handle();
-		Activity context = configData.getActivity();
+		Activity activity = configData.getActivity();
 		// With no activity the method returns without calling sendResult, so the caller gets no
 		// result for this request.
-		if (context == null) {
+		if (activity == null) {
 			MMLog.e("activity is null!");
 			return;
 		}
 		try {
 			JSONObject netset = new JSONObject(getRation().netset);
-			String idString = netset.getString("appid");
-			String pidString = netset.getString("pid");
+			String appId = netset.getString("appid");
+			String pid = netset.getString("pid");
 			// The timer starts before the ad object is built, so a load that never calls back ends
 			// in requestTimeOut.
 			startTimer();
-			this.gdtnativead = new NativeAD(context, idString, pidString,
+			this.gdtnativead = new NativeAD(activity, appId, pid,
 					new NativeAD.NativeAdListener() {
 
 						@Override
