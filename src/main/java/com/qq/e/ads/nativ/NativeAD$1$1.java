@@ -9,10 +9,10 @@ class NativeAD$1$1
   private NativeAD$1 this$1;
   private POFactory val$factory;
 
-  NativeAD$1$1(NativeAD$1 param1, POFactory paramPOFactory)
+  NativeAD$1$1(NativeAD$1 outer, POFactory factory)
   {
-    this.this$1 = param1;
-    this.val$factory = paramPOFactory;
+    this.this$1 = outer;
+    this.val$factory = factory;
   }
   
   @Override
@@ -40,9 +40,9 @@ class NativeAD$1$1
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      GDTLogger.e("Exception while init Native Core", localThrowable);
+      GDTLogger.e("Exception while init Native Core", t);
     }
     finally
     {
