@@ -50,26 +50,26 @@ public class Example {
 		MMUConfigCenter config = new MMUConfigCenter(activity, MMUSize.MMUBanner, 2, 1, "https://js.invalid/tool.js");
 		WelcomeProperties welcome = new WelcomeProperties(activity, 0, null);
 
-		new AdwoAdapter(job("1 Adwo banner", config), RATION).handle();
+		new AdwoAdapter(job("Adwo banner", config), RATION).handle();
 		idle(0);
 
-		AdwoInterstitialAdapter adwoInterstitial = new AdwoInterstitialAdapter(job("2 Adwo interstitial", config), RATION);
+		AdwoInterstitialAdapter adwoInterstitial = new AdwoInterstitialAdapter(job("Adwo interstitial", config), RATION);
 		adwoInterstitial.handle();
 		idle(0);
 		adwoInterstitial.showInterstitialAd();
 		adwoInterstitial.sendAdapterCancel();
 		idle(0);
 
-		AdwoSplashAdapter adwoSplash = new AdwoSplashAdapter(job("3 Adwo splash", welcome), RATION);
+		AdwoSplashAdapter adwoSplash = new AdwoSplashAdapter(job("Adwo splash", welcome), RATION);
 		adwoSplash.handle();
 		idle(0);
 		adwoSplash.finish();
 		idle(0);
 
-		new GuangDianTongAdapter(job("4 GDT banner", config), RATION).handle();
+		new GuangDianTongAdapter(job("GDT banner", config), RATION).handle();
 		idle(0);
 
-		GuangDianTongInterstitialAdapter gdtInterstitial = new GuangDianTongInterstitialAdapter(job("5 GDT interstitial", config), RATION);
+		GuangDianTongInterstitialAdapter gdtInterstitial = new GuangDianTongInterstitialAdapter(job("GDT interstitial", config), RATION);
 		gdtInterstitial.handle();
 		idle(0);
 		gdtInterstitial.showInterstitialAd();
@@ -77,10 +77,10 @@ public class Example {
 		ShadowDialog.getLatestDialog().dismiss();
 		idle(0);
 
-		new GuangDianTongSplashAdapter(job("6 GDT splash", welcome), RATION).handle();
+		new GuangDianTongSplashAdapter(job("GDT splash", welcome), RATION).handle();
 		idle(5000);
 
-		Host host = job("7 GDT native", config);
+		Host host = job("GDT native", config);
 		new com.telnenor.natives.adapters.sdk.GuangDianTongAdapter(host, RATION).handle();
 		idle(0);
 		@SuppressWarnings("unchecked")
@@ -92,7 +92,7 @@ public class Example {
 		ads.get(0).getStateReporter().onAttachAdView(new FrameLayout(activity));
 		ads.get(0).getStateReporter().onClickAd();
 
-		System.out.println("8 network change");
+		System.out.println("network change");
 		NetBroadcastReceiver.listener = state -> System.out.println("  state " + state);
 		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -100,11 +100,11 @@ public class Example {
 		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle(0);
 
-		System.out.println("9 local stream server");
+		System.out.println("local stream server");
 		ForceTV.startServer();
 		System.out.println("  started on port " + ForceTV.port);
 
-		System.out.println("10 local stream URL");
+		System.out.println("local stream URL");
 		System.out.println("  " + ForceTV.toLocalStreamUrl("p2p://stream.invalid/cid42.ts/link1"));
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ForceTV")) {
 			System.out.println("  " + item.msg);
